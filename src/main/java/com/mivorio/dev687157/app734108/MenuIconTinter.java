@@ -1,0 +1,21 @@
+package com.mivorio.dev687157.app734108;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+	/**
+	 * A null item or an item without an icon is left untouched. mutate() keeps the tint off other
+	 * drawables that share state.
+	 */
+	public static void tintIcon(MenuItem menuItem, int color) {
+		if (menuItem == null)
+			return;
+		Drawable drawable = menuItem.getIcon();
+		if (drawable == null)
+			return;
+		Drawable wrapDrawable = android.support.v4.a.a.a.e(drawable);
+		android.support.v4.a.a.a.a(wrapDrawable.mutate(), color);
+		menuItem.setIcon(wrapDrawable);
+	}
+}
