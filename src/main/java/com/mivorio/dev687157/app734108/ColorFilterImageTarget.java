@@ -5,12 +5,17 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
 
     private ColorMatrix         colorMatrix;
-    private com.bumptech.glide.load.resource.a.b drawable;
+    private GlideDrawable drawable;
     /**
-     * Passed to drawable.a() each time a drawable is set or refiltered.
+     * Passed to drawable.setLoopCount() each time a drawable is set or refiltered.
      */
     private int                 loopCount = -1;
 
@@ -20,21 +25,21 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
     }
 
     @Override
-    protected void a(Object resource) {
-        showDrawable((com.bumptech.glide.load.resource.a.b) resource);
+    protected void setResource(GlideDrawable resource) {
+        showDrawable((GlideDrawable) resource);
     }
 
-    private void showDrawable(com.bumptech.glide.load.resource.a.b resource) {
-        ((ImageView) h).setImageDrawable(resource);
+    private void showDrawable(GlideDrawable resource) {
+        ((ImageView) view).setImageDrawable(resource);
     }
 
-    @Override public void a() {
+    @Override public void onStart() {
         if (drawable != null) {
             drawable.start();
         }
     }
 
-    @Override public void b() {
+    @Override public void onStop() {
         if (drawable != null) {
             drawable.stop();
         }
@@ -59,29 +64,29 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             drawable.setColorFilter(cmFilter);
 
             // Set the number of loops/cycles desired.
-            drawable.a(loopCount);
+            drawable.setLoopCount(loopCount);
 
             // Show the new drawable.
             showDrawable(drawable);
         }
     }
 
-    @Override public void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    @Override public void setDrawable(Drawable errorDrawable) {
+        super.setDrawable(errorDrawable);
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void c(Drawable cleared) {
+    public void onLoadCleared(Drawable cleared) {
         // The drawable passed in gets the same filter before it is shown, so it matches loaded
         // images. With no matrix it is shown unfiltered.
         if (colorMatrix != null) {
@@ -90,16 +95,16 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             cleared.setColorFilter(cmFilter);
         }
 
-        ((ImageView) h).setImageDrawable(cleared);
+        ((ImageView) view).setImageDrawable(cleared);
     }
 
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
-        if (!resource.a()) {
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> glideAnimation) {
+        if (!resource.isAnimated()) {
             // If the view has not been laid out, a zero height makes this ratio infinite or NaN,
             // the check below fails, and no wrapping happens.
-            final float viewRatio = ((float) ((ImageView) h).getWidth()) /
-                    ((ImageView) h).getHeight();
+            final float viewRatio = ((float) ((ImageView) view).getWidth()) /
+                    ((ImageView) view).getHeight();
             final float drawableRatio = ((float) resource.getIntrinsicWidth()) /
                     ((float) resource.getIntrinsicHeight());
 
@@ -107,7 +112,7 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             // passes, while a 100x110 view (ratio 0.91) does not.
             if ((Math.abs(1.0f - viewRatio) <= 0.05f) &&
                     (Math.abs(1.0f - drawableRatio) <= 0.05f)) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -119,12 +124,12 @@ public class ColorFilterImageTarget extends com.bumptech.glide.f.b.c {
             resource.setColorFilter(cmFilter);
         }
 
-        super.a(resource, glideAnimation);
-        // Stored so that a(), b() and setColorMatrix act on the latest resource.
+        super.onResourceReady(resource, glideAnimation);
+        // Stored so that onStart(), onStop() and setColorMatrix act on the latest resource.
         drawable = resource;
 
         // Set the number of loops/cycles desired.
-        drawable.a(loopCount);
+        drawable.setLoopCount(loopCount);
         drawable.start();
     }
 }

@@ -48,7 +48,7 @@ import java.io.OutputStream;
  * setting a photo as wallpaper or sharing it from a context menu.
  */
 public class Gallery124684 extends MivorioActivity {
-	private static MivorioActivity.FeatureGate featureGate = new MivorioActivity.FeatureGate();
+	private static MivorioActivity.AdHelper featureGate = new MivorioActivity.AdHelper();
 
 	private int pendingItemId;
 	private int lastIndex = -1;
@@ -66,8 +66,8 @@ public class Gallery124684 extends MivorioActivity {
 	int pendingRequestCode;
 
 	@Override
-	protected final boolean isSettingEnabled() {
-		return featureGate.isEnabled(this, "none");
+	protected final boolean handleAds() {
+		return featureGate.handleAds(this, "none");
 	}
 
 	@Override
@@ -76,23 +76,23 @@ public class Gallery124684 extends MivorioActivity {
 	}
 
 	@Override
-	public final String[] getActivityClassNames() {
+	public final String[] getActivityClasses() {
 		String[] classNames = getResources().getStringArray(R.array.activity_000_classes);
 		return classNames;
 	}
 
 	@Override
-	protected final void setMainLayout() {
+	protected final void setContentViewLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
 	@Override
-	protected final String getScreenName() {
+	protected final String getActivityType() {
 		return "Photo Index";
 	}
 
 	@Override
-	protected final boolean usesAdLayout() {
+	protected final boolean isDetailActivity() {
 		return false;
 	}
 
@@ -136,7 +136,7 @@ public class Gallery124684 extends MivorioActivity {
 		if (sourceId == -1) {
 			sourceId = NavigationHelper.getActivityIndex(this);
 		}
-		initializeActivity();
+		setupActivity();
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
 		if (null != recyclerView) {
@@ -169,7 +169,7 @@ public class Gallery124684 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adContainer);
+		AdLoader.loadAd(this, adContainer, AdConfig.Placement.CONTENT);
 	}
 
 	@Override
@@ -345,9 +345,9 @@ public class Gallery124684 extends MivorioActivity {
 										}
 									}
 								};
-								new android.support.v7.app.c.a(Gallery124684.this).b(message)
-										.a(listener)
-										.b(listener).a().show();
+								new android.support.v7.app.AlertDialog.Builder(Gallery124684.this).setMessage(message)
+										.setPositiveButton(android.R.string.ok, listener)
+										.setNegativeButton(android.R.string.cancel, listener).create().show();
 							}
 						} else {
 							setWallpaperAt(pendingItemId);
@@ -396,7 +396,7 @@ public class Gallery124684 extends MivorioActivity {
 			// This path writes the asset straight to WallpaperManager. wallpaperPending is set
 			// first so the change broadcast can show the success toast, and it is reset on
 			// failure.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.supportsChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.prefersChooser()) {
 				// Simple wallpaper fallback -- doesn't support destination selection
 				fileName = getAssetPath(itemId);
 				if (fileName != "") {

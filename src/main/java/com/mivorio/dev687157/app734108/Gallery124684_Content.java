@@ -108,10 +108,10 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                     }
                 };
                 new AlertDialog.Builder(this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a().show();
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create().show();
             } else {
                 // Ask without rationale
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -358,7 +358,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException exc) {
                                 if (WallpaperFallback.isAvailable()) {
-                                    WallpaperFallback.start(this);
+                                    WallpaperFallback.launch(this);
                                 } else {
                                     try {
                                         if (photoPath != "") {
@@ -414,7 +414,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     private boolean captionsVisible = captionsEnabled;
 
     @Override
-    public final void a(int state) {}
+    public final void onPageScrollStateChanged(int state) {}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -599,7 +599,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // The pager's current photo view is reset before the page at position gets the caption
         // state.
         viewPager.currentPhotoView = null;
@@ -611,7 +611,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
      * the caption state. On the last page, position + 1 is ignored by updateFragment.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragment(position, captionsVisible, false);
         updateFragment(position + 1, captionsVisible, false);
     }
@@ -646,7 +646,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     /**
      * Detail themes are forced to their pinned variants. Any other theme passes through unchanged.
      */
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int theme = super.getThemeResId();
         if (theme == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             theme = R.style.DetailOverrides_PinnedWithBackgroundImage;

@@ -14,8 +14,8 @@ public final class MenuIconTinter {
 		Drawable drawable = menuItem.getIcon();
 		if (drawable == null)
 			return;
-		Drawable wrapDrawable = android.support.v4.a.a.a.e(drawable);
-		android.support.v4.a.a.a.a(wrapDrawable.mutate(), color);
+		Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+		android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), color);
 		menuItem.setIcon(wrapDrawable);
 	}
 }

@@ -1,9 +1,9 @@
 package com.mivorio.dev687157.app734108;
 
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,21 +12,21 @@ import java.io.OutputStream;
  * Writes a 0x00 byte before paletteEncoder's output. PaletteStreamDecoder checks for this marker
  * to send the data to its palette path.
  */
-public class PaletteEncoder implements f {
+public class PaletteEncoder implements ResourceEncoder {
 
-    private final f<b> paletteEncoder;
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteEncoder(f<b> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
-    private boolean encodeInternal(l<b> data, OutputStream os) {
+    private boolean encodeInternal(Resource<Palette> data, OutputStream os) {
         final byte magicNumberPalette = 0x00;
         boolean result = false;
         // An IOException from either write yields false.
         try {
             os.write(magicNumberPalette);
-            result = paletteEncoder.a(data, os);
+            result = paletteEncoder.encode(data, os);
         } catch (IOException e) {
 
         }
@@ -34,12 +34,12 @@ public class PaletteEncoder implements f {
     }
 
     @Override
-    public boolean a(Object data, OutputStream os) {
-        return encodeInternal((l<b>) data, os);
+    public boolean encode(Object data, OutputStream os) {
+        return encodeInternal((Resource<Palette>) data, os);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 

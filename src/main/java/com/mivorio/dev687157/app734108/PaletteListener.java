@@ -1,10 +1,10 @@
 package com.mivorio.dev687157.app734108;
 
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
 /**
- * Called with the b that PaletteTarget receives as its resource.
+ * Called with the Palette that PaletteTarget receives as its resource.
  */
 public interface PaletteListener {
-    void onPaletteLoaded(b palette);
+    void onPaletteLoaded(Palette palette);
 }

@@ -1,11 +1,11 @@
 package com.mivorio.dev687157.app734108;
 
 import android.graphics.Bitmap;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -14,19 +14,19 @@ import java.util.Collections;
 
 /**
  * Routes a stream by its first byte. A leading 0x00 goes to paletteDecoder. Anything else is
- * decoded by bitmapDecoder, and a b is built from the bitmap.
+ * decoded by bitmapDecoder, and a Palette is built from the bitmap.
  */
-public class PaletteStreamDecoder implements e {
-    private final com.bumptech.glide.load.e<InputStream, b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private l<b> decodeInternal(InputStream source, int width, int height) throws IOException {
-        l<b> result = null;
+    private Resource<Palette> decodeInternal(InputStream source, int width, int height) throws IOException {
+        Resource<Palette> result = null;
         final byte magicNumberPalette = 0x00;
 
         // Peeking the first byte needs mark and reset, and wrapping the stream in a buffer adds
@@ -51,25 +51,25 @@ public class PaletteStreamDecoder implements e {
         }
 
         if (decodeBitmap) {
-            l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
-                // Only the built b is returned. bitmapResource is not kept past the finally block.
-                Bitmap bitmap = bitmapResource.a();
-                b palette = new b.a(bitmap).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                        .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(
-						PaletteTargets.EIGHTH).b();
+                // Only the built Palette is returned. bitmapResource is not kept past the finally block.
+                Bitmap bitmap = bitmapResource.get();
+                Palette palette = new Palette.Builder(bitmap).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                        .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(
+						PaletteTargets.EIGHTH).generate();
 
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    b.a builder = new b.a(bitmap).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    Palette.Builder builder = new Palette.Builder(bitmap).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(
 							PaletteTargets.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
 
-                result = new c_2<>(palette);
+                result = new SimpleResource<>(palette);
             } finally {
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
 
         } else {
@@ -77,18 +77,18 @@ public class PaletteStreamDecoder implements e {
             if (source.read() != magicNumberPalette) {
                 throw new IOException("Cannot read palette magic.");
             }
-            result = paletteDecoder.a(source, width, height);
+            result = paletteDecoder.decode(source, width, height);
         }
         return result;
     }
 
     @Override
-    public l a(Object source, int width, int height) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         return decodeInternal((InputStream) source, width, height);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 }

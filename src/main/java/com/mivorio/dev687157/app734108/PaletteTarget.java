@@ -1,16 +1,16 @@
 package com.mivorio.dev687157.app734108;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.a;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
- * Passes the loaded resource, cast to b, to listener. With a null listener, the result is dropped.
+ * Passes the loaded resource, cast to Palette, to listener. With a null listener, the result is dropped.
  */
-public final class PaletteTarget extends a {
+public final class PaletteTarget extends BaseTarget {
     PaletteListener listener;
     private final int width;
     private final int height;
@@ -27,32 +27,32 @@ public final class PaletteTarget extends a {
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
     }
 
     @Override
-    public void a(g cb) {
+    public void getSize(SizeReadyCallback cb) {
         // Sizes are fixed at construction. The public constructor always passes Integer.MIN_VALUE
         // for both.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
 
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public void a(Object resource, c animation) {
-        // The cast throws ClassCastException when the resource is not a b.
-        b palette = (b) resource;
+    public void onResourceReady(Object resource, GlideAnimation animation) {
+        // The cast throws ClassCastException when the resource is not a Palette.
+        Palette palette = (Palette) resource;
         if (listener != null) {
             listener.onPaletteLoaded(palette);
         }

@@ -1,10 +1,10 @@
 package com.mivorio.dev687157.app734108;
 
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,23 +13,23 @@ import java.io.ObjectInputStream;
 /**
  * Reads a SerializedPalette through Java serialization, as written by SerializedPaletteEncoder.
  */
-public class SerializedPaletteDecoder implements e {
+public class SerializedPaletteDecoder implements ResourceDecoder {
     @Override
-    public l a(Object source, int width, int height) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         return deserialize((InputStream) source);
     }
 
-    private static l<b> deserialize(InputStream source) throws IOException {
+    private static Resource<Palette> deserialize(InputStream source) throws IOException {
         try {
             SerializedPalette p = (SerializedPalette) new ObjectInputStream(source).readObject();
-            return new c_2<>(p.palette);
+            return new SimpleResource<>(p.palette);
         } catch (Exception e) {
             throw new IOException("Cannot read palette", e);
         }
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return SerializedPaletteDecoder.class.getSimpleName();
     }
 }

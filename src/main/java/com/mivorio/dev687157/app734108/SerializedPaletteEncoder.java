@@ -1,29 +1,29 @@
 package com.mivorio.dev687157.app734108;
 
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 /**
- * Wraps data.a() in a SerializedPalette and writes it with Java serialization.
+ * Wraps data.get() in a SerializedPalette and writes it with Java serialization.
  * SerializedPaletteDecoder reads it back.
  */
-public class SerializedPaletteEncoder implements f {
+public class SerializedPaletteEncoder implements ResourceEncoder {
     @Override
     @SuppressWarnings("unchecked")
-    public boolean a(Object data, OutputStream os) {
-        return serialize((l<b>) data, os);
+    public boolean encode(Object data, OutputStream os) {
+        return serialize((Resource<Palette>) data, os);
     }
 
-    private static boolean serialize(l<b> data, OutputStream os) {
+    private static boolean serialize(Resource<Palette> data, OutputStream os) {
         // An IOException returns false.
         try {
-            SerializedPalette p = new SerializedPalette(data.a());
+            SerializedPalette p = new SerializedPalette(data.get());
             ObjectOutputStream oos = new ObjectOutputStream(os);
             oos.writeObject(p);
             // Flushing pushes the buffered object data to os. The stream is left open for the
@@ -36,7 +36,7 @@ public class SerializedPaletteEncoder implements f {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 

@@ -40,12 +40,12 @@ public class TintableImageView extends ImageView {
         // A Resources.NotFoundException is swallowed, and the view then stays untinted.
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.Styleable.TintableImageView, defStyleAttr, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
                 // A resource id is tried first. When it is 0, the attribute is read as a colour
                 // state list directly.
                 int tintListId = a.getResourceId(0, 0);
                 if (tintListId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, tintListId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
