@@ -1,15 +1,30 @@
 package com.mivorio.dev687157.app734108;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Waits for what BitmapLoader2's worker thread hands to the main thread.
+ * What the screen tests do as a user does: wait for the thumbnails that BitmapLoader2's worker
+ * thread hands to the main thread, and pick from a long press's context menu.
  */
 final class TestScreens {
+    static final String PHOTOS = "Gallery124684/gallery_734108_687157_124684/";
+
     /**
      * Runs the main looper until every cell of the index shows its thumbnail, or 5 s pass;
      * returns how many do.
@@ -29,5 +44,40 @@ final class TestScreens {
             }
         }
         return loaded;
+    }
+
+    /**
+     * Long-presses view and returns the titles of the context menu that opens.
+     */
+    static List<String> openContextMenu(View view) {
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < items.getCount(); i++) {
+            titles.add(String.valueOf(items.getAdapter().getItem(i)));
+        }
+        return titles;
+    }
+
+    /**
+     * Long-presses view and picks the context menu's item with that title.
+     */
+    static void chooseFromContextMenu(View view, String title) {
+        int position = openContextMenu(view).indexOf(title);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Asserts that started is the share chooser for the photo file.
+     */
+    static void assertSharesPhoto(Intent started, String file) {
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.parse("content://com.mivorio.dev687157.app734108.provider.FileAssetProvider/" + PHOTOS + file),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
