@@ -16,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The provider as the app that receives a share uses it, through a ContentResolver.
@@ -30,19 +28,9 @@ public class FileAssetProviderTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     private final Uri blue = Uri.parse(AUTHORITY + TestScreens.PHOTOS + "blue.jpg");
 
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int count; (count = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, count);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
     @Test
     public void describesThePhoto() throws IOException {
-        long size = read(RuntimeEnvironment.getApplication().getAssets().open(TestScreens.PHOTOS + "blue.jpg")).length;
+        long size = TestScreens.read(RuntimeEnvironment.getApplication().getAssets().open(TestScreens.PHOTOS + "blue.jpg")).length;
         try (Cursor cursor = resolver.query(blue, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("blue.jpg", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
@@ -54,12 +42,12 @@ public class FileAssetProviderTest {
 
     @Test
     public void servesThePhotosBytes() throws IOException {
-        byte[] photo = read(RuntimeEnvironment.getApplication().getAssets().open(TestScreens.PHOTOS + "blue.jpg"));
+        byte[] photo = TestScreens.read(RuntimeEnvironment.getApplication().getAssets().open(TestScreens.PHOTOS + "blue.jpg"));
         try (AssetFileDescriptor file = resolver.openAssetFileDescriptor(blue, "r")) {
-            assertArrayEquals(photo, read(file.createInputStream()));
+            assertArrayEquals(photo, TestScreens.read(file.createInputStream()));
         }
         try (AssetFileDescriptor file = resolver.openTypedAssetFileDescriptor(blue, "image/*", null)) {
-            assertArrayEquals(photo, read(file.createInputStream()));
+            assertArrayEquals(photo, TestScreens.read(file.createInputStream()));
         }
     }
 

@@ -15,6 +15,9 @@ import android.widget.ListView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +27,17 @@ import java.util.List;
  */
 final class TestScreens {
     static final String PHOTOS = "Gallery124684/gallery_734108_687157_124684/";
+
+    /** All the bytes of in, which it closes. */
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int count; (count = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, count);
+        }
+        in.close();
+        return out.toByteArray();
+    }
 
     /**
      * Runs the main looper until every cell of the index shows its thumbnail, or 5 s pass;

@@ -33,27 +33,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Gallery124684 index;
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int count; (count = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, count);
-        }
-        in.close();
-        return out.toByteArray();
-    }
 
     /** The Pictures subfolder that the copies go to: the only one. */
     private static File copies() {
@@ -63,7 +51,7 @@ public class WallpaperTest {
 
     private void assertCopied(String copy, String photo) throws IOException {
         File file = new File(copies(), copy);
-        assertArrayEquals(read(app.getAssets().open(TestScreens.PHOTOS + photo)), read(new FileInputStream(file)));
+        assertArrayEquals(TestScreens.read(app.getAssets().open(TestScreens.PHOTOS + photo)), TestScreens.read(new FileInputStream(file)));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(intent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction())
                 && Uri.fromFile(file).getPath().equals(intent.getData().getPath())));
         List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
