@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 public class BitmapLoader2 {
 
@@ -66,7 +68,7 @@ public class BitmapLoader2 {
     }
 
     final BitmapCache cache;
-    private final ArrayList<LoadRequest> pendingRequests;
+    private final List<LoadRequest> pendingRequests;
     private final Worker workerRunnable = new Worker();
 
     private WeakReference<Context> contextRef    = null;
@@ -78,7 +80,7 @@ public class BitmapLoader2 {
 
     private BitmapLoader2(BitmapCache cache, Context context) {
         this.cache = cache;
-        pendingRequests = new ArrayList<>();
+        pendingRequests = Collections.synchronizedList(new ArrayList<LoadRequest>());
         this.contextRef = new WeakReference<>(context);
 
     }
@@ -179,11 +181,12 @@ public class BitmapLoader2 {
         LoadRequest request = new LoadRequest(url, callback);
         pendingRequests.add(request);
 
-        // A thread that is still running picks up the new request from the list, so only a new or
-        // finished thread needs starting.
+        // A running thread may already have found the list empty on its way out, so a new thread
+        // is started unless the current one is yet to start. Worker runs locked, so the threads
+        // drain the list one after another.
         if (workerThread.getState() == Thread.State.NEW) {
             workerThread.start();
-        } else if (workerThread.getState() == Thread.State.TERMINATED) {
+        } else {
             workerThread = new Thread(workerRunnable);
             workerThread.start();
         }
