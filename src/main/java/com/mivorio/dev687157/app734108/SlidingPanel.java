@@ -79,6 +79,8 @@ public class SlidingPanel extends LinearLayout {
                         new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(layoutParams);
+                // A hide that is still sliding out would set GONE when it ends.
+                clearAnimation();
                 setVisibility(View.VISIBLE);
                 if (withAnimation)
                     transAnimation = new TranslateAnimation(0,0,getHeight(),0);

@@ -94,6 +94,16 @@ public class PhotoPagerTest {
     }
 
     @Test
+    public void captionsShownAgainFromTheNextPageStayShownWhereTheHideWasStillSliding() {
+        shadowOf(pager).clickMenuItem(R.id.captions);
+        pager.viewPager.setCurrentItem(3, false);
+        shadowOf(pager).clickMenuItem(R.id.captions);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(captionShown(page(2)));
+        assertTrue(captionShown(page(3)));
+    }
+
+    @Test
     public void aPageTakesTheCaptionStateSetBeforeItsViewExists() {
         PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(TestScreens.PHOTOS + "red.jpg", "Red", "Caption", true,
                 BitmapLoader2.create(pager));
