@@ -59,6 +59,24 @@ public class BitmapLoaderTest {
     }
 
     @Test
+    public void aLoadQueuedAsTheWorkerFinishesIsStillDelivered() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            BitmapLoader2 loader = BitmapLoader2.create(activity);
+            final int[] delivered = {0};
+            loader.loadBitmap(TestScreens.PHOTOS + "red.jpg", drawable -> delivered[0]++);
+            // No pause: the next load comes while the worker that delivered this one may be leaving.
+            for (long end = System.currentTimeMillis() + 5000; delivered[0] == 0 && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            loader.loadBitmap(TestScreens.PHOTOS + "blue.jpg", drawable -> delivered[0]++);
+            for (long end = System.currentTimeMillis() + 5000; delivered[0] == 1 && System.currentTimeMillis() < end; Thread.sleep(1)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("load " + i, 2, delivered[0]);
+        }
+    }
+
+    @Test
     public void aCallbackSetsTheImageOnlyWhileTheViewStillWantsIt() {
         ImageView view = new ImageView(activity);
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
