@@ -43,7 +43,8 @@ public class FileAssetProvider extends ContentProvider {
     public android.content.res.AssetFileDescriptor openAssetFile(android.net.Uri uri, java.lang.String mode) throws java.io.FileNotFoundException {
         // The leading "/" of the path is dropped. For example, the path "/Gallery124684/a.jpg"
         // becomes the asset name "Gallery124684/a.jpg".
-        String asset = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String asset = path == null || path.isEmpty() ? null : path.substring(1);
         if (asset == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         }
@@ -61,7 +62,8 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     public android.content.res.AssetFileDescriptor openTypedAssetFile(android.net.Uri uri, java.lang.String mimeTypeFilter, android.os.Bundle opts) throws java.io.FileNotFoundException {
-        String asset = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String asset = path == null || path.isEmpty() ? null : path.substring(1);
         if (asset == null) {
             throw new FileNotFoundException(getErrorMessage(uri));
         }
@@ -78,7 +80,8 @@ public class FileAssetProvider extends ContentProvider {
      * SIZE column is left out entirely rather than set to 0.
      */
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String asset = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String asset = path == null || path.isEmpty() ? null : path.substring(1);
         long fileSize = 0;
         if (asset != null) {
             try {
