@@ -400,9 +400,8 @@ public class Gallery124684 extends MivorioActivity {
 				// Simple wallpaper fallback -- doesn't support destination selection
 				fileName = getAssetPath(itemId);
 				if (fileName != "") {
-					try {
+					try (InputStream is = getResources().getAssets().open(fileName)) {
 						wallpaperPending = true;
-						InputStream is = getResources().getAssets().open(fileName);
 						WallpaperManager wm = WallpaperManager.getInstance(Gallery124684.this);
 						wm.setStream(is);
 						String buttonText = getString(R.string.Gallery124684_activity_title);
@@ -434,6 +433,9 @@ public class Gallery124684 extends MivorioActivity {
 							imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 									values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (imageUri != null) {
 							// Show the set wallpaper chooser
 							Intent dialogIntent = null;
@@ -458,9 +460,8 @@ public class Gallery124684 extends MivorioActivity {
 								} else {
 									try {
 										if (fileName != "") {
-											try {
+											try (InputStream is = getResources().getAssets().open(fileName)) {
 												wallpaperPending = true;
-												InputStream is = getResources().getAssets().open(fileName);
 												WallpaperManager wm = WallpaperManager.getInstance(Gallery124684.this);
 												wm.setStream(is);
 												buttonText = getString(R.string.Gallery124684_activity_title);

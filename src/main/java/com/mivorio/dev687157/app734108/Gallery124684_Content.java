@@ -338,6 +338,9 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                             intentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (intentUri != null) {
 
@@ -362,13 +365,12 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                                 } else {
                                     try {
                                         if (photoPath != "") {
-                                            try {
+                                            try (InputStream inputStream = this.getResources().getAssets().open(photoPath)) {
                                                 // The flag is raised before setStream because the
                                                 // WALLPAPER_CHANGED broadcast follows the change. It
                                                 // is lowered again on IOException so no success
                                                 // toast appears.
                                                 wallpaperSetPending = true;
-                                                final InputStream inputStream = this.getResources().getAssets().open(photoPath);
                                                 final WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                                         this);
                                                 wallpaperManager.setStream(inputStream);
@@ -389,11 +391,10 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
             } else {
                 String photoPath = getPhotoAssetPath(selectedItem);
                 if (photoPath != "") {
-                    try {
+                    try (InputStream inputStream = this.getResources().getAssets().open(photoPath)) {
                         // Raised before setStream so the change broadcast is recognised as ours.
                         // It is cleared on failure.
                         wallpaperSetPending = true;
-                        final InputStream inputStream = this.getResources().getAssets().open(photoPath);
                         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                 this);
                         wallpaperManager.setStream(inputStream);
