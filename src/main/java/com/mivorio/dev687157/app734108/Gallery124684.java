@@ -565,7 +565,7 @@ public class Gallery124684 extends MivorioActivity {
 	private String getAssetPath(int itemIndex) {
 		String filename = "";
 		String[] files = getResources().getStringArray(R.array.Gallery124684_photo_files);
-		if (files[itemIndex] != "") {
+		if (!"".equals(files[itemIndex])) {
 			filename = "Gallery124684/gallery_734108_687157_124684/" + files[itemIndex];
 		}
 		return filename;

@@ -72,7 +72,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
         String mediaFilePath = "";
         if (pageIndex >= 0 && pageIndex < files.length) {
             String file = files[pageIndex];
-            if (file != null && file != "") {
+            if (file != null && !"".equals(file)) {
                 mediaFilePath = "Gallery124684/gallery_734108_687157_124684/" + file;
             }
         }
