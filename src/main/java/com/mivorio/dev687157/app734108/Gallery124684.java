@@ -548,8 +548,11 @@ public class Gallery124684 extends MivorioActivity {
 
 						sendBroadcast(scanFileIntent);
 					} catch (IOException ioe) {
-						// A failed copy is only logged; the URI is returned unchanged.
+						// A failed copy is logged and told, and what it wrote is removed, so that
+						// no MediaStore row is made for it.
 						ioe.printStackTrace();
+						file.delete();
+						Toast.makeText(Gallery124684.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}

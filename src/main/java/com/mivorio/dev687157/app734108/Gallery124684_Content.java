@@ -211,6 +211,10 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // What a failed copy wrote is removed, so that no MediaStore row is made
+                        // for it, and the user is told.
+                        outputFileHandle.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
