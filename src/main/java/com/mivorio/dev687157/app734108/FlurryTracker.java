@@ -1,5 +1,7 @@
 package com.mivorio.dev687157.app734108;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,9 +19,8 @@ public final class FlurryTracker {
      * @param activityType The activity type, as string.
      */
     public static void logPageView(String activityType) {
-        // Nothing is logged unless com.flurry.android.a.a() returns true. The other methods here
-        // use the same guard.
-        if (!com.flurry.android.a.a()) {
+        // Nothing is logged unless a session is active. The other methods here use the same guard.
+        if (!FlurryAgent.isSessionActive()) {
             return;
         }
 
@@ -32,7 +33,7 @@ public final class FlurryTracker {
             params.put("activity_type", activityType);
         }
 
-        com.flurry.android.a.a("page_view", params);
+        FlurryAgent.logEvent("page_view", params);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class FlurryTracker {
      * @return True if active, false otherwise.
      */
     public static boolean isSessionActive() {
-        return com.flurry.android.a.a();
+        return FlurryAgent.isSessionActive();
     }
 
     /**
@@ -53,8 +54,8 @@ public final class FlurryTracker {
      */
     public static void endSession() {
         // The call is guarded, so ending the session when none is active does nothing.
-        if (com.flurry.android.a.a()) {
-            com.flurry.android.a.b();
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.onEndSession(MivorioApplication.getInstance());
         }
     }
 
@@ -64,13 +65,13 @@ public final class FlurryTracker {
      * </pre>
      */
     public static void logBannerImpression() {
-        if (!com.flurry.android.a.a()) {
+        if (!FlurryAgent.isSessionActive()) {
             return;
         }
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("package_name", "com.mivorio.dev687157.app734108");
-        com.flurry.android.a.a("banner_ad", params);
+        FlurryAgent.logEvent("banner_ad", params);
     }
 
 }

@@ -2,6 +2,8 @@ package com.mivorio.dev687157.app734108;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * The app: starts the analytics session, and gives code without a context the app's.
  */
@@ -16,6 +18,8 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.a(new FlurrySessionCallback());
+        new FlurryAgent.Builder()
+                .withListener(new FlurrySessionCallback())
+                .build(this, getString(R.string.flurry_api_key));
     }
 }

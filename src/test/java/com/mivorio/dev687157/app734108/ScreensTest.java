@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,26 +25,25 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static List<String> analyticsLog() {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Flurry")) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
-
+    /**
+     * Flurry starts the session, and tells the app, on its own thread.
+     */
     @Test
-    public void indexShowsItsTitleAndLogsTheLaunchAndEachPageView() {
+    @Config(shadows = RecordingFlurryAgent.class)
+    public void indexShowsItsTitleAndLogsTheLaunchAndEachPageView() throws InterruptedException {
         Gallery124684 index = Robolectric.buildActivity(Gallery124684.class).setup().get();
         assertEquals("Photo Gallery", index.getSupportActionBar().getTitle());
         assertEquals(0, index.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         Robolectric.buildActivity(Gallery124684_Content.class).setup();
 
-        String log = analyticsLog().toString();
-        assertTrue(log, log.contains("event app_launch {package_name=com.mivorio.dev687157.app734108}"));
-        assertTrue(log, log.matches(".*event page_view \\{[^}]*activity_type=Photo Index[,}].*"));
-        assertTrue(log, log.matches(".*event page_view \\{[^}]*activity_type=Photo[,}].*"));
-        assertTrue(log, log.matches(".*event page_view \\{[^}]*package_name=com.mivorio.dev687157.app734108[,}].*"));
+        for (int i = 0; i < 50 && !RecordingFlurryAgent.events.toString().contains("app_launch"); i++) {
+            Thread.sleep(100);
+        }
+        String log = RecordingFlurryAgent.events.toString();
+        assertTrue(log, log.contains("app_launch {package_name=com.mivorio.dev687157.app734108}"));
+        assertTrue(log, log.matches(".*page_view \\{[^}]*activity_type=Photo Index[,}].*"));
+        assertTrue(log, log.matches(".*page_view \\{[^}]*activity_type=Photo[,}].*"));
+        assertTrue(log, log.matches(".*page_view \\{[^}]*package_name=com.mivorio.dev687157.app734108[,}].*"));
     }
 
     @Test
