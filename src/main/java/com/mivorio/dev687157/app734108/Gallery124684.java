@@ -265,7 +265,7 @@ public class Gallery124684 extends MivorioActivity {
 
 		private Context context;
 		private final LayoutInflater inflater;
-		private BitmapLoader2 imageLoader = null;
+		private ImageLoader imageLoader = null;
 		int photoArrayId = R.array.Gallery124684_photo_index_files;
 		Resources resources = getResources();
 		String[] photoFiles = resources.getStringArray(photoArrayId);
@@ -273,7 +273,7 @@ public class Gallery124684 extends MivorioActivity {
 		public PhotoAdapter(Context context) {
 			this.context = context;
 			inflater = LayoutInflater.from(context);
-			imageLoader = BitmapLoader2.create(context);
+			imageLoader = ImageLoader.create(context);
 		}
 
 		@Override

@@ -59,7 +59,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     private int permissionRequestCode;
     private final BroadcastReceiver wallpaperChangedReceiver = new WallpaperChangedReceiver();
     PhotoViewPager viewPager;
-    private BitmapLoader2 photoPrefs = null;
+    private ImageLoader imageLoader = null;
 
     /**
      * Returns the asset-relative path for a page, or "" when the index is outside the files array
@@ -435,7 +435,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsEnabled;
         }
 
-        photoPrefs = BitmapLoader2.create(this);
+        imageLoader = ImageLoader.create(this);
         // Used to display a toast once a directly set wallpaper has been applied
         final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, since
@@ -748,7 +748,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                     // Same folder prefix as getPhotoAssetPath, so share, wallpaper and display all
                     // resolve to the same asset.
                     final String file = "Gallery124684/gallery_734108_687157_124684/" + files[i], title = titles[i], caption = captions[i];
-                    fragment = PhotoViewerFragment.newInstance(file, title, caption, captionsVisible, photoPrefs);
+                    fragment = PhotoViewerFragment.newInstance(file, title, caption, captionsVisible, imageLoader);
                 }
             }
             return fragment;

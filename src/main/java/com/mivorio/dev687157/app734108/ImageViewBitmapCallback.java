@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
  * Sets the bitmap only while the view is alive and its tag still equals expectedTag, ignoring
  * case. A reused view therefore never gets a stale image.
  */
-public final class ImageViewBitmapCallback implements BitmapLoader2.BitmapCallback {
+public final class ImageViewBitmapCallback implements ImageLoader.BitmapCallback {
 	private final SoftReference<ImageView> viewRef;
 	private final String expectedTag;
 

@@ -6,7 +6,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.lang.ref.SoftReference;
 
-public final class PhotoViewBitmapCallback implements BitmapLoader2.BitmapCallback {
+public final class PhotoViewBitmapCallback implements ImageLoader.BitmapCallback {
 	private final SoftReference<PhotoView> viewRef;
 	private final String expectedTag;
 

@@ -19,13 +19,13 @@ public class PhotoViewerFragment extends Fragment {
     private static final String CAPTION_KEY = "caption";
     private static final String CAPTION_VISIBLE_KEY = "caption_visible";
 
-    private BitmapLoader2 loader;
+    private ImageLoader loader;
     private SlidingPanel captionPanel;
 
     /**
      * file is the photo's path in the assets.
      */
-    public static PhotoViewerFragment newInstance(String file, String title, String caption, boolean captionVisible, BitmapLoader2 loader) {
+    public static PhotoViewerFragment newInstance(String file, String title, String caption, boolean captionVisible, ImageLoader loader) {
         Bundle arguments = new Bundle();
         arguments.putString(FILE_KEY, file);
         arguments.putString(TITLE_KEY, title);
@@ -52,7 +52,7 @@ public class PhotoViewerFragment extends Fragment {
         getActivity().registerForContextMenu(photoView);
         // A page restored from saved state has lost the loader that it was handed.
         if (loader == null) {
-            loader = BitmapLoader2.create(getActivity());
+            loader = ImageLoader.create(getActivity());
         }
         String file = arguments.getString(FILE_KEY);
         photoView.setTag(file);

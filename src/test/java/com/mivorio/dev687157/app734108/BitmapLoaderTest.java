@@ -45,7 +45,7 @@ public class BitmapLoaderTest {
 
     @Test
     public void loadBitmapCallsBackOnceLoadedThenAnswersFromItsCache() throws Exception {
-        BitmapLoader2 loader = BitmapLoader2.create(activity);
+        ImageLoader loader = ImageLoader.create(activity);
         final BitmapDrawable[] delivered = new BitmapDrawable[1];
         String file = TestScreens.PHOTOS + "green.jpg";
 
@@ -61,7 +61,7 @@ public class BitmapLoaderTest {
     @Test
     public void aLoadQueuedAsTheWorkerFinishesIsStillDelivered() throws Exception {
         for (int i = 0; i < 100; i++) {
-            BitmapLoader2 loader = BitmapLoader2.create(activity);
+            ImageLoader loader = ImageLoader.create(activity);
             final int[] delivered = {0};
             loader.loadBitmap(TestScreens.PHOTOS + "red.jpg", drawable -> delivered[0]++);
             // No pause: the next load comes while the worker that delivered this one may be leaving.

@@ -106,7 +106,7 @@ public class PhotoPagerTest {
     @Test
     public void aPageTakesTheCaptionStateSetBeforeItsViewExists() {
         PhotoViewerFragment fragment = PhotoViewerFragment.newInstance(TestScreens.PHOTOS + "red.jpg", "Red", "Caption", true,
-                BitmapLoader2.create(pager));
+                ImageLoader.create(pager));
         fragment.setCaptionVisible(false, true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

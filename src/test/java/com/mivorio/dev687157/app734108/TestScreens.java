@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the screen tests do as a user does: wait for the thumbnails that BitmapLoader2's worker
+ * What the screen tests do as a user does: wait for the thumbnails that ImageLoader's worker
  * thread hands to the main thread, and pick from a long press's context menu.
  */
 final class TestScreens {

@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class BitmapLoader2 {
+public class ImageLoader {
 
-    static final private String TAG = BitmapLoader2.class.getName();
+    static final private String TAG = ImageLoader.class.getName();
     /**
      * Created with no Looper argument, so callbacks run on the thread that built the loader.
      */
@@ -78,15 +78,15 @@ public class BitmapLoader2 {
      */
     private Thread workerThread = new Thread(workerRunnable);
 
-    private BitmapLoader2(BitmapCache cache, Context context) {
+    private ImageLoader(BitmapCache cache, Context context) {
         this.cache = cache;
         pendingRequests = Collections.synchronizedList(new ArrayList<LoadRequest>());
         this.contextRef = new WeakReference<>(context);
 
     }
 
-    public static BitmapLoader2 create(Context context) {
-        return new BitmapLoader2(new MemoryBitmapCache(), context);
+    public static ImageLoader create(Context context) {
+        return new ImageLoader(new MemoryBitmapCache(), context);
     }
 
     public interface BitmapCallback {
