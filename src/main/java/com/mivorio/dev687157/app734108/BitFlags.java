@@ -11,12 +11,12 @@ public final class BitFlags {
      * Function used to do a bitwise check, specifically for the value of 8.
      * </pre>
      *
-     * @param someInt The integer to test the bits.
+     * @param value The integer to test the bits.
      * @return TRUE if bit of value 8 is set, FALSE otherwise.
      */
-    public static boolean isFlagEightSet(int someInt) {
+    public static boolean isFlagEightSet(int value) {
         // Tests only bit 3 (value 8). For example, 12 (binary 1100) gives true and 7 (binary 0111)
         // gives false.
-        return ((someInt & 8) != 0);
+        return ((value & 8) != 0);
     }
 }

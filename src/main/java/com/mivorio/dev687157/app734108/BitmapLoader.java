@@ -49,8 +49,8 @@ public final class BitmapLoader {
 	}
 
 	public static Bitmap decodeSampled(InputStream inputStream) {
-		int desWidth = 1024;
-		int desHight = 1024;
+		int desiredWidth = 1024;
+		int desiredHeight = 1024;
 
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -58,7 +58,7 @@ public final class BitmapLoader {
 		BitmapFactory.decodeStream(inputStream, null, options);
 
 		// Calculate inSampleSize
-		options.inSampleSize = computeSampleSize(options, desWidth, desHight);
+		options.inSampleSize = computeSampleSize(options, desiredWidth, desiredHeight);
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;

@@ -23,15 +23,15 @@ import java.io.IOException;
 public class FileAssetProvider extends ContentProvider {
     private AssetManager assetManager;
 
-    public int delete(Uri arg0, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
-    public String getType(Uri arg0) {
+    public String getType(Uri uri) {
         return "image/jpeg";
     }
 
-    public Uri insert(Uri arg0, ContentValues arg1) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -40,7 +40,7 @@ public class FileAssetProvider extends ContentProvider {
         return true;
     }
 
-    public android.content.res.AssetFileDescriptor openAssetFile(android.net.Uri uri, java.lang.String mode) throws java.io.FileNotFoundException {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The leading "/" of the path is dropped. For example, the path "/Gallery124684/a.jpg"
         // becomes the asset name "Gallery124684/a.jpg".
         String path = uri.getPath();
@@ -57,11 +57,11 @@ public class FileAssetProvider extends ContentProvider {
         }
     }
 
-    public ParcelFileDescriptor openFile(Uri arg0, String arg1) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         return null;
     }
 
-    public android.content.res.AssetFileDescriptor openTypedAssetFile(android.net.Uri uri, java.lang.String mimeTypeFilter, android.os.Bundle opts) throws java.io.FileNotFoundException {
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
         String path = uri.getPath();
         String asset = path == null || path.isEmpty() ? null : path.substring(1);
         if (asset == null) {
@@ -101,21 +101,21 @@ public class FileAssetProvider extends ContentProvider {
         } else {
             cols = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
         }
-        MatrixCursor matcur = new MatrixCursor(cols);
+        MatrixCursor cursor = new MatrixCursor(cols);
         if (fileSize == 0) {
             // DATA holds the last path segment, which is a bare file name, not a file-system path.
-            matcur.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()});
         } else {
-            matcur.addRow(new Object[]{uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment()});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment()});
         }
-        return matcur;
+        return cursor;
     }
 
-    public int update(Uri arg0, ContentValues arg1, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 
-    private static String getErrorMessage(Uri fileLoc) {
-        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, fileLoc);
+    private static String getErrorMessage(Uri uri) {
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 }

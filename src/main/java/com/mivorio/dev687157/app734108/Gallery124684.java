@@ -48,7 +48,7 @@ import java.io.OutputStream;
  * setting a photo as wallpaper or sharing it from a context menu.
  */
 public class Gallery124684 extends MivorioActivity {
-	private static MivorioActivity.AdHelper featureGate = new MivorioActivity.AdHelper();
+	private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
 
 	private int pendingItemId;
 	private int lastIndex = -1;
@@ -67,7 +67,7 @@ public class Gallery124684 extends MivorioActivity {
 
 	@Override
 	protected final boolean handleAds() {
-		return featureGate.handleAds(this, "none");
+		return adHelper.handleAds(this, "none");
 	}
 
 	@Override

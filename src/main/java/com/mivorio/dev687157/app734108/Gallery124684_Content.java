@@ -53,7 +53,7 @@ import java.util.Map;
 public class Gallery124684_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private static final String CAPTION_STATE_KEY = "CaptionState";
     public static final String INDEX_POSITION_KEY = "index_position";
-    private static MivorioActivity.AdHelper activityAdHelper = new MivorioActivity.AdHelper();
+    private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
     PhotoPagerAdapter pagerAdapter;
     int pendingIndex = -1;
     private int permissionRequestCode;
@@ -473,7 +473,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     }
 
     protected final boolean handleAds() {
-        return activityAdHelper.handleAds(this, "none");
+        return adHelper.handleAds(this, "none");
     }
 
     /**
