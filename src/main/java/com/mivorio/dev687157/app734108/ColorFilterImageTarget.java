@@ -26,11 +26,11 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
 
     @Override
     protected void setResource(GlideDrawable resource) {
-        showDrawable((GlideDrawable) resource);
+        showDrawable(resource);
     }
 
     private void showDrawable(GlideDrawable resource) {
-        ((ImageView) view).setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 
     @Override public void onStart() {
@@ -95,7 +95,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
             cleared.setColorFilter(cmFilter);
         }
 
-        ((ImageView) view).setImageDrawable(cleared);
+        view.setImageDrawable(cleared);
     }
 
     public void onResourceReady(GlideDrawable resource,
@@ -103,8 +103,8 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
         if (!resource.isAnimated()) {
             // If the view has not been laid out, a zero height makes this ratio infinite or NaN,
             // the check below fails, and no wrapping happens.
-            final float viewRatio = ((float) ((ImageView) view).getWidth()) /
-                    ((ImageView) view).getHeight();
+            final float viewRatio = ((float) view.getWidth()) /
+                    view.getHeight();
             final float drawableRatio = ((float) resource.getIntrinsicWidth()) /
                     ((float) resource.getIntrinsicHeight());
 
@@ -112,7 +112,7 @@ public class ColorFilterImageTarget extends ImageViewTarget<GlideDrawable> {
             // passes, while a 100x110 view (ratio 0.91) does not.
             if ((Math.abs(1.0f - viewRatio) <= 0.05f) &&
                     (Math.abs(1.0f - drawableRatio) <= 0.05f)) {
-                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
+                resource = new SquaringDrawable(resource, view.getWidth());
             }
         }
 

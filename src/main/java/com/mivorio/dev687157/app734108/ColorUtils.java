@@ -147,8 +147,7 @@ public final class ColorUtils {
         // becomes 0.8.
         hsv[2] *= 0.8f; // value component
         // Color.HSVToColor(hsv) returns a fully opaque colour, so any input alpha is lost.
-        color = Color.HSVToColor(hsv);
-        return color;
+        return Color.HSVToColor(hsv);
     }
 
     /**

@@ -184,8 +184,6 @@ public final class FallbackManager implements FallbackCallback {
 
    @Override
    public final void resetFallbackIndex() {
-      new StringBuilder("resetting mCurrentFallbackIndex from ").append(currentFallbackIndex).append(" to 0");
-
       // After a reset the next search starts from slot 1, because getNextFallbackNetwork looks at
       // the slot after the current one.
       currentFallbackIndex = 0;
@@ -195,9 +193,6 @@ public final class FallbackManager implements FallbackCallback {
    public final void getNextFallbackNetwork(Activity activity, View fallbackRootView) {
       // With no root view nothing happens, and the fallback position is not advanced.
       if (fallbackRootView != null) {
-         new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(currentFallbackIndex);
-         new StringBuilder("getNextFallbackNetwork starting from: ").append(currentFallbackIndex + 1);
-
          // The position is stored before the search, so it moves forward even when no network is
          // found.
          int i = currentFallbackIndex + 1;

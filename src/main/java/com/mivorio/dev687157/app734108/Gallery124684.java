@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,8 +78,7 @@ public class Gallery124684 extends MivorioActivity {
 
 	@Override
 	public final String[] getActivityClasses() {
-		String[] classNames = getResources().getStringArray(R.array.activity_000_classes);
-		return classNames;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -103,8 +103,7 @@ public class Gallery124684 extends MivorioActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		boolean retVal = super.onCreateOptionsMenu(menu);
-		return retVal;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -146,8 +145,8 @@ public class Gallery124684 extends MivorioActivity {
 			// number of columns fills the width. For example, on a 1000x1600 screen: min(333, 533)
 			// = 333, 1000/333 = 3 columns, and since 3 < 3.003 that becomes 4 columns of 1000/4 =
 			// 250 px.
-			thumbnailSize = Math.min((d.getWidth() / (3)), (d.getHeight() / (3)));
-			columnCount = (int) (d.getWidth() / thumbnailSize);
+			thumbnailSize = Math.min(d.getWidth() / 3, d.getHeight() / 3);
+			columnCount = d.getWidth() / thumbnailSize;
 			if (columnCount < (double) d.getWidth() / thumbnailSize) columnCount++;
 			thumbnailSize = d.getWidth() / columnCount;
 			recyclerView.setHasFixedSize(true);
@@ -241,8 +240,7 @@ public class Gallery124684 extends MivorioActivity {
 					Intent intent = new Intent(Gallery124684.this, contentActivity);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtra("index_position", position);
-					Intent actIntent = intent;
-					ActivityLauncher.launch(Gallery124684.this, actIntent);
+					ActivityLauncher.launch(Gallery124684.this, intent);
 				} catch (ClassNotFoundException e) {
 				}
 			}
@@ -345,7 +343,7 @@ public class Gallery124684 extends MivorioActivity {
 										}
 									}
 								};
-								new android.support.v7.app.AlertDialog.Builder(Gallery124684.this).setMessage(message)
+								new AlertDialog.Builder(Gallery124684.this).setMessage(message)
 										.setPositiveButton(android.R.string.ok, listener)
 										.setNegativeButton(android.R.string.cancel, listener).create().show();
 							}
@@ -360,17 +358,15 @@ public class Gallery124684 extends MivorioActivity {
 				}
 				case 3: {
 					if (canShare) {
-						if (canShare) {
-							Intent shareIntent = new Intent(Intent.ACTION_SEND);
-							shareIntent.setType("image/jpeg");
-							String fileName = getAssetPath(id);
-							if (fileName != "") {
-								// The authority must match FileAssetProvider, which serves the
-								// asset by this same relative path as image/jpeg.
-								shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
-										.parse("content://com.mivorio.dev687157.app734108.provider.FileAssetProvider/" + fileName));
-								chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
-							}
+						Intent shareIntent = new Intent(Intent.ACTION_SEND);
+						shareIntent.setType("image/jpeg");
+						String fileName = getAssetPath(id);
+						if (fileName != "") {
+							// The authority must match FileAssetProvider, which serves the
+							// asset by this same relative path as image/jpeg.
+							shareIntent.putExtra(Intent.EXTRA_STREAM, Uri
+									.parse("content://com.mivorio.dev687157.app734108.provider.FileAssetProvider/" + fileName));
+							chooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
 						}
 						if (chooser != null) {
 							startActivity(chooser);
@@ -396,7 +392,7 @@ public class Gallery124684 extends MivorioActivity {
 			// This path writes the asset straight to WallpaperManager. wallpaperPending is set
 			// first so the change broadcast can show the success toast, and it is reset on
 			// failure.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.prefersChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.prefersChooser()) {
 				// Simple wallpaper fallback -- doesn't support destination selection
 				fileName = getAssetPath(itemId);
 				if (fileName != "") {
@@ -404,7 +400,6 @@ public class Gallery124684 extends MivorioActivity {
 						wallpaperPending = true;
 						WallpaperManager wm = WallpaperManager.getInstance(Gallery124684.this);
 						wm.setStream(is);
-						String buttonText = getString(R.string.Gallery124684_activity_title);
 					} catch (IOException ioe) {
 						wallpaperPending = false;
 						Toast.makeText(Gallery124684.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -438,10 +433,8 @@ public class Gallery124684 extends MivorioActivity {
 						}
 						if (imageUri != null) {
 							// Show the set wallpaper chooser
-							Intent dialogIntent = null;
-
 							// Let the user pick which app to use to set the wallpaper
-							dialogIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+							Intent dialogIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 							dialogIntent.setDataAndType(imageUri, "image/*");
 							dialogIntent.putExtra("mimeType", "image/*");
 							// Lets the app the user picks read the image through the MediaStore
@@ -449,7 +442,6 @@ public class Gallery124684 extends MivorioActivity {
 							dialogIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 							dialogIntent = Intent.createChooser(dialogIntent, getString(R.string.set_as_chooser_title));
 							dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String buttonText = getString(R.string.Gallery124684_activity_title);
 							try {
 								startActivity(dialogIntent);
 							} catch (ActivityNotFoundException anfe) {
@@ -464,7 +456,6 @@ public class Gallery124684 extends MivorioActivity {
 												wallpaperPending = true;
 												WallpaperManager wm = WallpaperManager.getInstance(Gallery124684.this);
 												wm.setStream(is);
-												buttonText = getString(R.string.Gallery124684_activity_title);
 											} catch (IOException ioe) {
 												wallpaperPending = false;
 												Toast.makeText(Gallery124684.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -519,7 +510,7 @@ public class Gallery124684 extends MivorioActivity {
 				}
 				File picturesFolder = null;            //gets the external storage
 				// A subfolder of the public Pictures directory, created if missing.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					picturesFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Little Pony Wallpapers");
 				} else {
 					picturesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Little Pony Wallpapers");

@@ -68,10 +68,9 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     private String getPhotoAssetPath(int index) {
         final Resources resources = getResources();
         final String[] files = resources.getStringArray(R.array.Gallery124684_photo_files);
-        int pageIndex = index;
         String mediaFilePath = "";
-        if (pageIndex >= 0 && pageIndex < files.length) {
-            String file = files[pageIndex];
+        if (index >= 0 && index < files.length) {
+            String file = files[index];
             if (file != null && !"".equals(file)) {
                 mediaFilePath = "Gallery124684/gallery_734108_687157_124684/" + file;
             }
@@ -114,7 +113,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                         .create().show();
             } else {
                 // Ask without rationale
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
             }
         } else {
             final int selectedItem = viewPager.getCurrentItem();
@@ -275,20 +274,16 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
     private Intent createShareIntent(int index) {
         Intent result = null;
         if (shareEnabled) {
-            Intent intent = null;
-            if (shareEnabled) {
-                intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("image/jpeg");
-                String f = getPhotoAssetPath(index);
-                if (f != "") {
-                    // The asset path follows the authority, e.g.
-                    // ".../provider.FileAssetProvider/Gallery124684/gallery_734108_687157_124684/pony.jpg".
-                    String afd = "content://com.mivorio.dev687157.app734108.provider.FileAssetProvider/" + f;
-                    Uri uri = Uri.parse(afd);
-                    intent.putExtra(Intent.EXTRA_STREAM, uri);
-                } else {
-                    intent = null;
-                }
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            String f = getPhotoAssetPath(index);
+            if (f != "") {
+                // The asset path follows the authority, e.g.
+                // ".../provider.FileAssetProvider/Gallery124684/gallery_734108_687157_124684/pony.jpg".
+                Uri uri = Uri.parse("content://com.mivorio.dev687157.app734108.provider.FileAssetProvider/" + f);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+            } else {
+                intent = null;
             }
             if (intent != null) {
                 String title = getString(R.string.share_using);
@@ -360,7 +355,6 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                             String title = getString(R.string.set_as_chooser_title);
                             Intent chooser = Intent.createChooser(intent, title);
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery124684_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException exc) {
@@ -378,8 +372,6 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                                                 final WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                                         this);
                                                 wallpaperManager.setStream(inputStream);
-
-                                                getString(R.string.Gallery124684_activity_title);
                                             } catch (IOException e) {
                                                 wallpaperSetPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -402,7 +394,6 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
                         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(
                                 this);
                         wallpaperManager.setStream(inputStream);
-                        getString(R.string.Gallery124684_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -549,10 +540,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
             final MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
  * Runs a caller's action at a point in the interstitial's life chosen by getShowPolicy, and
  * reports completion to AdLoader.
  */
-public abstract class InterstitialHelperBase  {
+public abstract class InterstitialHelperBase {
 
     static Context appContext;
 
@@ -36,7 +36,7 @@ public abstract class InterstitialHelperBase  {
     protected abstract void loadAd();
 
     protected void onAdClosed() {
-    };
+    }
 
     protected abstract int getShowPolicy();
 

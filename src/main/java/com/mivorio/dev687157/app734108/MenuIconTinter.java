@@ -1,6 +1,7 @@
 package com.mivorio.dev687157.app734108;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -14,8 +15,8 @@ public final class MenuIconTinter {
 		Drawable drawable = menuItem.getIcon();
 		if (drawable == null)
 			return;
-		Drawable wrapDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
-		android.support.v4.graphics.drawable.DrawableCompat.setTint(wrapDrawable.mutate(), color);
+		Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+		DrawableCompat.setTint(wrapDrawable.mutate(), color);
 		menuItem.setIcon(wrapDrawable);
 	}
 }

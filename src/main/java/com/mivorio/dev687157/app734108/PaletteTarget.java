@@ -6,6 +6,7 @@ import android.support.v7.graphics.Palette;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
 
 /**
  * Passes the loaded resource, cast to Palette, to listener. With a null listener, the result is dropped.
@@ -35,7 +36,7 @@ public final class PaletteTarget extends BaseTarget {
     public void getSize(SizeReadyCallback cb) {
         // Sizes are fixed at construction. The public constructor always passes Integer.MIN_VALUE
         // for both.
-        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
                     + " or call override()");

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -35,7 +36,7 @@ public class SlidingPanel extends LinearLayout {
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }
 
-    static class SavedState extends android.view.View.BaseSavedState {
+    static class SavedState extends View.BaseSavedState {
         int value;
 
         private SavedState(Parcel in) {
@@ -76,7 +77,7 @@ public class SlidingPanel extends LinearLayout {
             this.shown = shown;
             if (shown) {
                 RelativeLayout.LayoutParams layoutParams =
-                        new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 setLayoutParams(layoutParams);
                 // A hide that is still sliding out would set GONE when it ends.
@@ -111,12 +112,10 @@ public class SlidingPanel extends LinearLayout {
 
         @Override
         public void onAnimationStart(Animation animation) {
-            ;
         }
 
         @Override
         public void onAnimationRepeat(Animation animation) {
-            ;
         }
 
         @Override

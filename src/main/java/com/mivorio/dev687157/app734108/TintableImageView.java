@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class TintableImageView extends ImageView {
                 // state list directly.
                 int tintListId = a.getResourceId(0, 0);
                 if (tintListId != 0) {
-                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintListId);
+                    tintList = AppCompatResources.getColorStateList(context, tintListId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }
