@@ -136,7 +136,7 @@ public class Gallery124684 extends MivorioActivity {
 			sourceId = NavigationHelper.getActivityIndex(this);
 		}
 		setupActivity();
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if (null != recyclerView) {
 			// Set thumbnail size and grid column count
@@ -167,7 +167,7 @@ public class Gallery124684 extends MivorioActivity {
 			if (layoutType == 1) recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
 			recyclerView.setAdapter(adapter);
 		}
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adContainer = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adContainer, AdConfig.Placement.CONTENT);
 	}
 
@@ -226,7 +226,7 @@ public class Gallery124684 extends MivorioActivity {
 				if (canSetWallpaper || canShare) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 				}

@@ -43,12 +43,12 @@ public class PhotoViewerFragment extends Fragment {
         View page = inflater.inflate(R.layout.photo_page, container, false);
         ((TextView) page.findViewById(R.id.title)).setText(arguments.getString(TITLE_KEY));
         ((TextView) page.findViewById(R.id.caption)).setText(arguments.getString(CAPTION_KEY));
-        captionPanel = (SlidingPanel) page.findViewById(R.id.caption_panel);
+        captionPanel = page.findViewById(R.id.caption_panel);
         // A copy of the shared drawable, so that each panel has its own bounds.
         captionPanel.setBackgroundDrawable(GradientDrawables.getGradientDrawable().getConstantState().newDrawable());
         captionPanel.setPanelVisible(arguments.getBoolean(CAPTION_VISIBLE_KEY), false);
 
-        PhotoView photoView = (PhotoView) page.findViewById(R.id.photo);
+        PhotoView photoView = page.findViewById(R.id.photo);
         getActivity().registerForContextMenu(photoView);
         // A page restored from saved state has lost the loader that it was handed.
         if (loader == null) {
