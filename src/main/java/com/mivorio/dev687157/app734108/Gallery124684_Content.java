@@ -25,7 +25,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -436,7 +435,7 @@ public class Gallery124684_Content extends MivorioActivity implements ViewPager.
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.pager);
         // 16 dp between pages, e.g. 32 px at density 2.0.
-        viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+        viewPager.setPageMargin(DisplayUtils.dpToPx(this, 16));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
 
